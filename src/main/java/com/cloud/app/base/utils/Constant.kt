@@ -9,6 +9,8 @@ import com.cloud.app.base.BaseApp
 object Constant {
 
     const val BASE_API_URL = "https://api.mall.example"
+    const val APP_ID = 10001L
+    const val WX_APP_ID = "wx0000000000000000"
 
     /**
      * web
