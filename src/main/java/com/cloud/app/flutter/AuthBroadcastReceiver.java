@@ -18,16 +18,13 @@ public class AuthBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String extras = intent.getStringExtra("message");
         // A missing "code" extra defaults to 500, so an intent without it is reported as a
         // failure. Only 0 counts as success.
         int code = intent.getIntExtra("code", 500);
         if (code == 0) {
-            String token = intent.getStringExtra("token");
-            callback.onSuccess(token);
+            callback.onSuccess(intent.getStringExtra("token"));
         } else {
-            String message = intent.getStringExtra("message");
-            callback.onFail(code, message);
+            callback.onFail(code, intent.getStringExtra("message"));
         }
     }
 
