@@ -38,9 +38,8 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            Intent intent = getIntent();
             api = WechatUtils.getInstance(getApplicationContext()).getWexApi();
-            api.handleIntent(intent, this);
+            api.handleIntent(getIntent(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -66,9 +65,8 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             case BaseResp.ErrCode.ERR_OK:
                 switch (baseResp.getType()) {
                     case ConstantsAPI.COMMAND_SENDAUTH: {
-                        String code = ((SendAuth.Resp) baseResp).code.trim();
                         Map map = new HashMap(1);
-                        map.put("code", code);
+                        map.put("code", ((SendAuth.Resp) baseResp).code.trim());
                         MethodChannel methodChannel = WechatPlugs.Companion.getChannel();
                         // With no channel set, the login code is dropped but the activity still
                         // finishes.
@@ -81,8 +79,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                     case ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM: {
                         if(miniProgramHandler != null) {
                             //微信小程序回调
-                            String value = ((WXLaunchMiniProgram.Resp) baseResp).extMsg;
-                            miniProgramHandler.onResult(value);
+                            miniProgramHandler.onResult(((WXLaunchMiniProgram.Resp) baseResp).extMsg);
                             // Cleared so a later response cannot reach a stale handler.
                             miniProgramHandler = null;
                         }
