@@ -8,13 +8,13 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.*
 
 class WechatUtils private constructor(context: Context) {
-    val wexApi = WXAPIFactory.createWXAPI(context, Constant.WX_APP_ID, true).apply { registerApp(Constant.WX_APP_ID) }
+    val wxApi = WXAPIFactory.createWXAPI(context, Constant.WX_APP_ID, true).apply { registerApp(Constant.WX_APP_ID) }
 
-    fun login() = wexApi.sendReq(SendAuth.Req().apply { scope = "snsapi_userinfo" })
+    fun login() = wxApi.sendReq(SendAuth.Req().apply { scope = "snsapi_userinfo" })
 
     fun launchMiniProgram(userName: String?, path: String?, handler: OnMiniProgramHandler) {
         WXEntryActivity.miniProgramHandler = handler
-        wexApi.sendReq(WXLaunchMiniProgram.Req().also { it.userName = userName; it.path = path })
+        wxApi.sendReq(WXLaunchMiniProgram.Req().also { it.userName = userName; it.path = path })
     }
 
     companion object {

@@ -38,7 +38,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            api = WechatUtils.getInstance(getApplicationContext()).getWexApi();
+            api = WechatUtils.getInstance(getApplicationContext()).getWxApi();
             api.handleIntent(getIntent(), this);
         } catch (Exception e) {
             e.printStackTrace();
