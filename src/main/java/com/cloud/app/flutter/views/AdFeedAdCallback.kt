@@ -25,7 +25,7 @@ class AdFeedAdCallback(
         ad?.let {
             jsonStr = JSONObject.toJSONString(it)
         }
-        // data holds ext as a JSON string, so the body carries JSON nested inside JSON.
+        // data holds the ad as a JSON string, so the body carries JSON nested inside JSON.
         val params = mapOf(
             "isEncrypt" to false,
             "data" to jsonStr
