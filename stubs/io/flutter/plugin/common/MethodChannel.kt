@@ -1,7 +1,6 @@
 // Stand-in for Flutter's embedding, not served here.
 package io.flutter.plugin.common
 
-/** Plays the Dart side. */
 class BinaryMessenger {
     val invoked = mutableListOf<Triple<String, String, Any?>>()
     val handlers = mutableMapOf<String, MethodChannel.MethodCallHandler?>()
@@ -28,6 +27,6 @@ class MethodChannel(private val messenger: BinaryMessenger, private val name: St
 
 class StandardMessageCodec {
     companion object {
-        @JvmField val INSTANCE = StandardMessageCodec()
+        val INSTANCE = StandardMessageCodec()
     }
 }

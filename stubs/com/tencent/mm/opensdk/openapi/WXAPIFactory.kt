@@ -15,7 +15,7 @@ interface IWXAPI {
     fun handleIntent(intent: Intent, handler: IWXAPIEventHandler): Boolean
 }
 
-/** Keeps what is sent to WeChat, whose answer comes in the extra resp. */
+/** Keeps sent requests; WeChat answers in the extra resp. */
 object WXAPIFactory : IWXAPI {
     val sent = mutableListOf<BaseReq>()
 
