@@ -1,6 +1,7 @@
 // Stand-in for WeChat's OpenSDK, not served here.
 package com.tencent.mm.opensdk.modelbiz
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.*
 
 class WXLaunchMiniProgram {
@@ -11,6 +12,6 @@ class WXLaunchMiniProgram {
 
     class Resp : BaseResp() {
         @JvmField var extMsg: String? = null
-        override fun getType() = 19
+        override fun getType() = ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for WeChat's OpenSDK, not served here.
 package com.tencent.mm.opensdk.modelmsg
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.*
 
 class SendAuth {
@@ -10,6 +11,6 @@ class SendAuth {
 
     class Resp : BaseResp() {
         @JvmField var code: String? = null
-        override fun getType() = 1
+        override fun getType() = ConstantsAPI.COMMAND_SENDAUTH
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import com.cloud.app.CloudApp
 import com.cloud.app.base.utils.Constant
 import com.syrovan.mall.app.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -76,9 +77,9 @@ class AppTest {
 
     @Test
     fun shareAndCancelToast() {
-        wechat(object : BaseResp() { override fun getType() = 2 })
+        wechat(object : BaseResp() { override fun getType() = ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX })
         assertEquals("分享成功", toast())
-        assertTrue(wechat(SendAuth.Resp().apply { errCode = -2 }).isFinishing)
+        assertTrue(wechat(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL }).isFinishing)
         assertEquals("发送取消", toast())
     }
 
